@@ -1,0 +1,60 @@
+package com.branevan.audit
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.fragment.app.DialogFragment
+
+import com.bumptech.glide.huojian
+import com.qmuiteam.qmui.kotlin.wrapContent
+import com.branevan.page_xqkk.R
+import com.branevan.page_xqkk.bean.Tab3
+
+class MyDialog(
+    var tab3: Tab3,
+    var isTrue: Boolean,
+    private val c: CallBackView
+) : DialogFragment(R.layout.dialog) {
+
+    private lateinit var img: ImageView
+    private lateinit var ans: TextView
+    private lateinit var next: ImageView
+    private lateinit var tag: ImageView
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        img = view.findViewById(R.id.dialog_img)
+        ans = view.findViewById(R.id.dialog_ans)
+        next = view.findViewById(R.id.dialog_next)
+        tag = view.findViewById(R.id.tag)
+        // The dialog cannot be closed by back press or an outside touch, so the next button is the
+        // only way out and refresh() always runs.
+        setCancelable(false)
+        //设置大小
+        dialog?.window?.attributes?.height = wrapContent
+        dialog?.window?.attributes?.width = wrapContent
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.no_color)))
+        huojian.j(requireContext())
+            .load(tab3.url)
+            .Q0(img)
+        ans.text = "答案是："+tab3.answer
+        // isTrue chooses which tag image is shown next to the answer.
+        if (isTrue){
+            tag.setImageResource(R.mipmap.dialog_tag)
+        }else{
+            tag.setImageResource(R.mipmap.dialog_tag_no)
+        }
+        next.setOnClickListener {
+            // The dialog is dismissed first, then the callback is told to refresh.
+            dismiss()
+            c.refresh()
+        }
+    }
+
+    interface CallBackView{
+        fun refresh()
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.branevan.page_xqkk.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.branevan.audit.Frag12
+import com.branevan.page_xqkk.R
+
+class Act12:AppCompatActivity(R.layout.act12){
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val fragment12=Frag12()
+        // commitAllowingStateLoss lets this run even after state was saved; if it is lost, the
+        // container stays empty until the next onCreate.
+        supportFragmentManager.beginTransaction().add(R.id.frag12_contain,fragment12).commitAllowingStateLoss()
+    }
+}

@@ -1,0 +1,48 @@
+package com.branevan.page_xqkk.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.branevan.page_xqkk.R
+import com.branevan.page_xqkk.bean.Tab2
+import kotlin.random.Random
+
+class RecycleAdapter2(var tab2:Tab2):RecyclerView.Adapter<RecycleAdapter2.ViewHolder2>() {
+    /**
+     * The offset falls in [0, size-6], so needs more than 5 stories or nextInt throws. For
+     * example, 20 stories give offsets 0..14.
+     */
+    private var randomOffset = Random.nextInt(tab2.stories.size-5)
+
+    fun setData(){
+        var offset = Random.nextInt(tab2.stories.size-5)
+        // Redraws until the offset differs. This needs at least 7 stories so another offset
+        // exists.
+        while(randomOffset == offset){
+            offset = Random.nextInt(tab2.stories.size-5)
+        }
+        randomOffset = offset
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int {
+        return 5
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder2, position: Int) {
+        // The row always shows stories[offset+position] for positions 0..4.
+        holder.t.text = tab2.stories[randomOffset+position]
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder2 {
+        val view : View = LayoutInflater.from(parent.context)
+            .inflate(R.layout.re2_item,parent,false)
+        return ViewHolder2(view)
+    }
+
+    class ViewHolder2(view:View):RecyclerView.ViewHolder(view){
+        var t:TextView = view.findViewById(R.id.re2_item_text)
+    }
+}
