@@ -74,7 +74,7 @@ class TabFrag1 : Fragment(R.layout.tab1) {
             for (tab1 in tab1List) {
                 if (tab2.title == tab1.title) {
                     Log.d("frag1313", "initData: $tab1${tab2.title}")
-                    tab1.added = true
+                    tab1.isAdded = true
                 }
             }
         }
