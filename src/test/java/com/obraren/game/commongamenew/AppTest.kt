@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.obraren.game.commongamenew.activity.SplashActivity
+import com.obraren.game.commongamenew.data.LocalDataManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
@@ -28,11 +29,10 @@ class AppTest {
 
     @Test
     fun startShowsTabOneAfterSplash() {
-        val main = launch()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        idle()
+        val main = launch().get()
+        val splash = open(main).get()
         assertTrue(texts(splash).any { it.startsWith("广告") })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        pass(LocalDataManager.getSplashTimeOut())
         assertTrue(splash.isFinishing)
         val shown = texts(main)
         println("On screen: $shown")
@@ -41,15 +41,25 @@ class AppTest {
     }
 }
 
-fun launch(): Activity {
+fun launch(): ActivityController<Activity> {
     val app = RuntimeEnvironment.getApplication()
-    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-    val main = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-    idle()
-    return main
+    return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 }
 
+// Starts the activity that an intent names, as Android would
+fun start(intent: Intent): ActivityController<Activity> {
+    val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+    idle()
+    return controller
+}
+
+// The activity that this one started last
+fun open(from: Activity) = start(shadowOf(from).nextStartedActivity)
+
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+// Runs the main looper on as that much time passes
+fun pass(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
 fun texts(activity: Activity): List<String> {
     val out = mutableListOf<String>()

@@ -2,7 +2,9 @@ package com.obraren.game.commongamenew.data
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.text.format.DateUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * 本地数据, kept in SharedPreferences; App initialises it.
@@ -31,7 +33,8 @@ object LocalDataManager {
 
     // The stored count holds only for the day of the last show
     fun getDramaInteractionShowCountToday(): Int {
-        if (!DateUtils.isToday(prefs.getLong(KEY_DRAMA_INTERACTION_SHOW_TIME, 0L))) return 0
+        val day = SimpleDateFormat("yyyyMMdd", Locale.US)
+        if (day.format(Date(prefs.getLong(KEY_DRAMA_INTERACTION_SHOW_TIME, 0L))) != day.format(Date())) return 0
         return prefs.getInt(KEY_DRAMA_INTERACTION_SHOW_COUNT_TODAY, 0)
     }
 }

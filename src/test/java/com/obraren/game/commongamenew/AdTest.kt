@@ -1,0 +1,75 @@
+package com.obraren.game.commongamenew
+
+import android.content.Intent
+import android.text.format.DateUtils
+import android.view.ViewGroup
+import com.obraren.game.commongamenew.data.LocalDataManager
+import com.obraren.game.commongamenew.drama.activity.DramaDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/** Job 2, the splash ad over the launcher, and job 9, the drama page's interaction ad. */
+@RunWith(RobolectricTestRunner::class)
+class AdTest {
+
+    private val splashPage = open(launch().get())
+    private val container get() = splashPage.get().findViewById<ViewGroup>(R.id.ad_container)
+
+    @Test
+    fun splashShowsAdReportsItAndClosesOnTap() {
+        assertEquals(1, container.childCount)
+        val events = ShadowLog.getLogsForTag("SensorTrack").map { it.msg.substringBefore(" time=") }
+        assertEquals(setOf("请求", "填充", "展示").map { "开屏广告20001$it" }.toSet(), events.toSet())
+        container.getChildAt(0).performClick()
+        assertTrue(splashPage.get().isFinishing)
+        assertEquals(0, container.childCount)
+    }
+
+    @Test
+    fun splashClosesWhenItsTimeOutRunsOut() {
+        // setup's frames move the clock on a little after the page's creation
+        pass(LocalDataManager.getSplashTimeOut() - 100)
+        assertFalse(splashPage.get().isFinishing)
+        pass(100)
+        assertTrue(splashPage.get().isFinishing)
+    }
+
+    @Test
+    fun timeOutAfterThePageIsGoneDoesNothing() {
+        splashPage.pause().stop().destroy()
+        pass(LocalDataManager.getSplashTimeOut())
+        assertEquals(1, container.childCount)
+    }
+
+    @Test
+    fun dramaPageShowsInteractionAdAndCountsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(DramaDetailActivity::class.java, Intent(app, DramaDetailActivity::class.java))
+            .create().start().resume()
+        assertEquals(1, page.get().mPageShowCount)
+        idle()
+        assertEquals(0, page.get().mPageShowCount)
+        assertEquals(1, LocalDataManager.getDramaInteractionShowCountToday())
+        page.pause().resume()
+        idle()
+        LocalDataManager.init(app)
+        assertEquals(2, LocalDataManager.getDramaInteractionShowCountToday())
+    }
+
+    @Test
+    fun todaysCountIsZeroOnceTheShowTimeIsNotToday() {
+        LocalDataManager.setDramaInteractionShowCountToday(3)
+        LocalDataManager.setDramaInteractionShowTime(System.currentTimeMillis())
+        assertEquals(3, LocalDataManager.getDramaInteractionShowCountToday())
+        LocalDataManager.setDramaInteractionShowTime(System.currentTimeMillis() - 2 * DateUtils.DAY_IN_MILLIS)
+        assertEquals(0, LocalDataManager.getDramaInteractionShowCountToday())
+    }
+}
