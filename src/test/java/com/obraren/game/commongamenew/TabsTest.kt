@@ -148,6 +148,12 @@ class TabsTest {
 
     private fun options() = listOf(R.id.left_text, R.id.right_text).map { view<TextView>(main, it).text.toString() }
 
+    // Glide decodes on its own threads
+    private fun loaded(picture: ImageView): Any? {
+        repeat(100) { if (picture.drawable == null) { Thread.sleep(20); idle() } }
+        return picture.drawable
+    }
+
     // Picks the side whose option is (or is not) the answer in tab3.json, and checks the dialog it opens
     private fun choose(right: Boolean) {
         val options = options()
@@ -155,11 +161,14 @@ class TabsTest {
         val question = JsonParser.parseReader(main.assets.open("tab3.json").reader()).asJsonArray
             .map { it.asJsonObject }.first { q -> q["option"].asJsonArray.map { it.asString } == options }
         val answer = question["answer"].asString
-        view<View>(main, if ((left == answer) == right) R.id.left_choice else R.id.right_choice).performClick()
+        val side = view<ImageView>(main, if ((left == answer) == right) R.id.left_choice else R.id.right_choice)
+        side.performClick()
         idle()
+        assertEquals(R.mipmap.right_choice, icon(side))
         val dialog = (main as FragmentActivity).supportFragmentManager.fragments.first { it is TabFrag3 }
             .childFragmentManager.findFragmentByTag("1") as DialogFragment
         val content = dialog.requireView()
+        assertNotNull(loaded(content.findViewById(R.id.dialog_img)))
         assertEquals("答案是：$answer", content.findViewById<TextView>(R.id.dialog_ans).text)
         assertEquals(if (right) R.mipmap.dialog_tag else R.mipmap.dialog_tag_no, icon(content.findViewById(R.id.tag)))
         content.findViewById<View>(R.id.dialog_next).performClick()
@@ -173,9 +182,7 @@ class TabsTest {
         assertEquals(0, hiddenTiles())
         view<View>(main, R.id.t3_start).performClick()
         idle()
-        val picture = view<ImageView>(main, R.id.t3_url)
-        repeat(100) { if (picture.drawable == null) { Thread.sleep(20); idle() } }
-        assertNotNull(picture.drawable)
+        assertNotNull(loaded(view(main, R.id.t3_url)))
         assertEquals(9, tiles.childCount)
         tapTiles(5)
         assertEquals(4, hiddenTiles())
