@@ -53,7 +53,7 @@ fun start(intent: Intent): ActivityController<Activity> {
     return controller
 }
 
-// The activity that this one started last
+// Starts the next activity that this one started
 fun open(from: Activity) = start(shadowOf(from).nextStartedActivity)
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
