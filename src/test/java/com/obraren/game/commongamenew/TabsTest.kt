@@ -2,6 +2,7 @@ package com.obraren.game.commongamenew
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -35,7 +36,7 @@ class TabsTest {
     private fun icon(view: ImageView) = shadowOf(view.drawable).createdFromResId
 
     private fun tab(index: Int) {
-        view<View>(main, R.id.main_tabs).let { (it as android.view.ViewGroup).getChildAt(index).performClick() }
+        view<ViewGroup>(main, R.id.main_tabs).getChildAt(index).performClick()
         idle()
     }
 
@@ -54,7 +55,8 @@ class TabsTest {
         return open(main)
     }
 
-    private fun titles(list: Activity) = view<RecyclerView>(list, R.id.frag12_re).let { re ->
+    // The texts of a list's rows
+    private fun rows(activity: Activity, id: Int) = view<RecyclerView>(activity, id).let { re ->
         (0 until re.childCount).map { (re.getChildAt(it) as TextView).text.toString() }
     }
 
@@ -89,11 +91,11 @@ class TabsTest {
         val empty = savedList().get()
         assertEquals(View.VISIBLE, view<View>(empty, R.id.no_like_bg).visibility)
         assertEquals(View.VISIBLE, view<View>(empty, R.id.no_like_text).visibility)
-        assertEquals(emptyList<String>(), titles(empty))
+        assertEquals(emptyList<String>(), rows(empty, R.id.frag12_re))
 
         likeFirstCard()
         val list = savedList().get()
-        assertEquals(listOf("早起"), titles(list))
+        assertEquals(listOf("早起"), rows(list, R.id.frag12_re))
         assertEquals(View.INVISIBLE, view<View>(list, R.id.no_like_bg).visibility)
         view<View>(list, R.id.frag12_back).performClick()
         assertTrue(list.isFinishing)
@@ -118,7 +120,7 @@ class TabsTest {
         assertEquals(0, DBHelper(main).queryDB().size)
         listPage.pause().resume()
         idle()
-        assertEquals(emptyList<String>(), titles(list))
+        assertEquals(emptyList<String>(), rows(list, R.id.frag12_re))
         assertEquals(View.VISIBLE, view<View>(list, R.id.no_like_bg).visibility)
     }
 
@@ -127,17 +129,15 @@ class TabsTest {
         val stories = JsonParser.parseReader(main.assets.open("tab2.json").reader()).asJsonObject
             .getAsJsonArray("stories").map { it.asString }
         tab(1)
-        fun shown() = view<RecyclerView>(main, R.id.t2_re).let { re ->
-            (0 until re.childCount).map { (re.getChildAt(it) as TextView).text.toString() }
+        // Five stories in a row of tab2.json, from the offset that this returns
+        fun offset(): Int {
+            val shown = rows(main, R.id.t2_re)
+            return stories.indexOf(shown[0]).also { assertEquals(stories.subList(it, it + 5), shown) }
         }
-        val first = shown()
-        val offset = stories.indexOf(first[0])
-        assertEquals(stories.subList(offset, offset + 5), first)
+        val first = offset()
         view<View>(main, R.id.t2_refresh).performClick()
         idle()
-        val next = shown()
-        assertNotEquals(offset, stories.indexOf(next[0]))
-        assertEquals(stories.subList(stories.indexOf(next[0]), stories.indexOf(next[0]) + 5), next)
+        assertNotEquals(first, offset())
     }
 
     private val tiles get() = view<RecyclerView>(main, R.id.t3_re)
