@@ -16,8 +16,17 @@ import com.branevan.page_xqkk.bean.Tab3
 class MyDialog(
     var tab3: Tab3,
     var isTrue: Boolean,
-    private val c: CallBackView
+    private val c: CallBackView?
 ) : DialogFragment(R.layout.dialog) {
+    // The fragment manager rebuilds a showing dialog through this, then hands back its arguments
+    constructor() : this(Tab3("", listOf(), ""), false, null)
+
+    init {
+        arguments = Bundle().apply {
+            putSerializable("tab3", tab3)
+            putBoolean("isTrue", isTrue)
+        }
+    }
 
     private lateinit var img: ImageView
     private lateinit var ans: TextView
@@ -25,6 +34,8 @@ class MyDialog(
     private lateinit var tag: ImageView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        tab3 = requireArguments().getSerializable("tab3") as Tab3
+        isTrue = requireArguments().getBoolean("isTrue")
         img = view.findViewById(R.id.dialog_img)
         ans = view.findViewById(R.id.dialog_ans)
         next = view.findViewById(R.id.dialog_next)
@@ -47,9 +58,9 @@ class MyDialog(
             tag.setImageResource(R.mipmap.dialog_tag_no)
         }
         next.setOnClickListener {
-            // The dialog is dismissed first, then the callback is told to refresh.
+            // The dialog is dismissed first, then the callback, which a rebuilt dialog lacks, is told to refresh.
             dismiss()
-            c.refresh()
+            c?.refresh()
         }
     }
 

@@ -9,8 +9,10 @@ class Act12:AppCompatActivity(R.layout.act12){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fragment12=Frag12()
-        // commitAllowingStateLoss lets this run even after state was saved; if it is lost, the
-        // container stays empty until the next onCreate.
-        supportFragmentManager.beginTransaction().add(R.id.frag12_contain,fragment12).commitAllowingStateLoss()
+        // commitAllowingStateLoss lets this run even after state was saved. A recreated activity has
+        // its fragment back from the fragment manager, so it adds none.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.frag12_contain,fragment12).commitAllowingStateLoss()
+        }
     }
 }

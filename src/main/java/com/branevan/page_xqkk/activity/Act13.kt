@@ -12,9 +12,12 @@ class Act13:AppCompatActivity(R.layout.act13){
         // The "position" extra holds the whole Tab1 row, not an index. The cast throws if the
         // extra is missing.
         val row=intent.getSerializableExtra("position") as Tab1
-        val fragment13=Frag13()
-        // Set before the transaction so the fragment already has its row when it is attached.
+        // A recreated activity has its fragment back from the fragment manager, without the row.
+        val fragment13=supportFragmentManager.findFragmentById(R.id.frag13_contain) as Frag13? ?: Frag13()
+        // Set before the view is created, so the fragment already has its row when it is shown.
         fragment13.tab1=row
-        supportFragmentManager.beginTransaction().add(R.id.frag13_contain,fragment13).commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.frag13_contain,fragment13).commitAllowingStateLoss()
+        }
     }
 }

@@ -11,17 +11,17 @@ import kotlin.random.Random
 
 class RecycleAdapter2(var tab2:Tab2):RecyclerView.Adapter<RecycleAdapter2.ViewHolder2>() {
     /**
-     * The offset falls in [0, size-6], so needs more than 5 stories or nextInt throws. For
-     * example, 20 stories give offsets 0..14.
+     * The offset falls in [0, size-5], so the last five stories can show too; it needs at least 5
+     * stories or nextInt throws. For example, 20 stories give offsets 0..15.
      */
-    private var randomOffset = Random.nextInt(tab2.stories.size-5)
+    private var randomOffset = Random.nextInt(tab2.stories.size-4)
 
     fun setData(){
-        var offset = Random.nextInt(tab2.stories.size-5)
-        // Redraws until the offset differs. This needs at least 7 stories so another offset
+        var offset = Random.nextInt(tab2.stories.size-4)
+        // Redraws until the offset differs. This needs at least 6 stories so another offset
         // exists.
         while(randomOffset == offset){
-            offset = Random.nextInt(tab2.stories.size-5)
+            offset = Random.nextInt(tab2.stories.size-4)
         }
         randomOffset = offset
         notifyDataSetChanged()

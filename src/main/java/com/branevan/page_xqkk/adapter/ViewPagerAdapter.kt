@@ -13,7 +13,8 @@ class ViewPagerAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        // Page i shows fragments[i]; the page count follows the list size.
-        return fragments[position]
+        // Page i shows a new fragment of fragments[i]'s class, as a page that was let go may come
+        // back; the page count follows the list size.
+        return fragments[position].javaClass.getDeclaredConstructor().newInstance()
     }
 }

@@ -32,7 +32,7 @@ class DBHelper(var context: Context, name: String = DB_NAME) :
      */
     fun queryDB(): MutableList<Tab1> {
         val temp = mutableListOf<Tab1>()
-        val db = getInstance(context).writableDatabase
+        val db = writableDatabase
         // No selection or order, so this returns every row in unspecified order.
         val cursor = db.query(TABLE_NAME, null, null, null, null, null, null)
         // An empty table skips the loop and returns an empty list.
@@ -54,14 +54,14 @@ class DBHelper(var context: Context, name: String = DB_NAME) :
      * 从数据库删除对应的数据
      */
     fun deleteDB(title: String) {
-        val db = getInstance(context).writableDatabase
+        val db = writableDatabase
         // Deletes every row with exactly this title; a title with no match deletes nothing.
         db.delete(TABLE_NAME, "title = ?", arrayOf(title))
     }
 
 
     fun insertDB(tab1: Tab1) {
-        val db = getInstance(context).writableDatabase
+        val db = writableDatabase
         val values = ContentValues()
         values.put("title", tab1.title)
         values.put("content",tab1.content)

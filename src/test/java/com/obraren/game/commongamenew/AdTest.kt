@@ -3,8 +3,10 @@ package com.obraren.game.commongamenew
 import android.content.Intent
 import android.text.format.DateUtils
 import android.view.ViewGroup
+import com.obraren.game.commongamenew.activity.SplashActivity
 import com.obraren.game.commongamenew.data.LocalDataManager
 import com.obraren.game.commongamenew.drama.activity.DramaDetailActivity
+import com.polestar.core.ext.jueshi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,20 +35,30 @@ class AdTest {
         assertEquals(0, container.childCount)
     }
 
-    @Test
-    fun splashClosesWhenItsTimeOutRunsOut() {
-        // setup's frames move the clock on a little after the page's creation
-        pass(LocalDataManager.getSplashTimeOut() - 100)
-        assertFalse(splashPage.get().isFinishing)
-        pass(100)
-        assertTrue(splashPage.get().isFinishing)
+    // A splash page whose ad never loads: the stand-in lets go of its pending load, as when the ad service does not answer
+    private fun silentSplash() = Robolectric.buildActivity(SplashActivity::class.java).create().also {
+        val worker = SplashActivity::class.java.getDeclaredField("mAdWorker").apply { isAccessible = true }
+        (worker.get(it.get()) as jueshi).kaituozhe()
     }
 
     @Test
-    fun timeOutAfterThePageIsGoneDoesNothing() {
-        splashPage.pause().stop().destroy()
+    fun splashClosesWhenItsTimeOutRunsOutBeforeTheAdShows() {
+        val page = silentSplash()
+        pass(LocalDataManager.getSplashTimeOut() - 100)
+        assertFalse(page.get().isFinishing)
+        pass(100)
+        assertTrue(page.get().isFinishing)
+    }
+
+    @Test
+    fun timeOutClosesNeitherAShowingAdNorAPageThatIsGone() {
         pass(LocalDataManager.getSplashTimeOut())
+        assertFalse(splashPage.get().isFinishing)
         assertEquals(1, container.childCount)
+
+        val gone = silentSplash().destroy()
+        pass(LocalDataManager.getSplashTimeOut())
+        assertFalse(gone.get().isFinishing)
     }
 
     @Test

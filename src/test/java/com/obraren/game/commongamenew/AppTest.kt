@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.obraren.game.commongamenew.data.LocalDataManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,8 +30,10 @@ class AppTest {
     fun startShowsTabOneAfterSplash() {
         val main = launch().get()
         val splash = open(main).get()
-        assertTrue(texts(splash).any { it.startsWith("广告") })
-        pass(LocalDataManager.getSplashTimeOut())
+        val ad = splash.findViewById<ViewGroup>(R.id.ad_container).getChildAt(0) as TextView
+        assertTrue(ad.text.startsWith("广告"))
+        ad.performClick()
+        idle()
         assertTrue(splash.isFinishing)
         val shown = texts(main)
         println("On screen: $shown")

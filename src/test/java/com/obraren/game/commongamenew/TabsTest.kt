@@ -17,6 +17,7 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,7 +95,9 @@ class TabsTest {
         assertEquals(emptyList<String>(), rows(empty, R.id.frag12_re))
 
         likeFirstCard()
-        val list = savedList().get()
+        val listPage = savedList().recreate()
+        val list = listPage.get()
+        assertEquals(1, (list as FragmentActivity).supportFragmentManager.fragments.size)
         assertEquals(listOf("早起"), rows(list, R.id.frag12_re))
         assertEquals(View.INVISIBLE, view<View>(list, R.id.no_like_bg).visibility)
         view<View>(list, R.id.frag12_back).performClick()
@@ -114,7 +117,9 @@ class TabsTest {
         assertTrue(entry.isFinishing)
 
         view<RecyclerView>(list, R.id.frag12_re).getChildAt(0).performClick()
-        val again = open(list).get()
+        val again = open(list).recreate().get()
+        assertEquals("早起", view<TextView>(again, R.id.frag13_title).text)
+        assertEquals(1, (again as FragmentActivity).supportFragmentManager.fragments.size)
         view<View>(again, R.id.cannel_like).performClick()
         assertTrue(again.isFinishing)
         assertEquals(0, DBHelper(main).queryDB().size)
@@ -154,6 +159,9 @@ class TabsTest {
         return picture.drawable
     }
 
+    private fun dialog(activity: Activity) = (activity as FragmentActivity).supportFragmentManager.fragments
+        .first { it is TabFrag3 }.childFragmentManager.findFragmentByTag("1") as DialogFragment?
+
     // Picks the side whose option is (or is not) the answer in tab3.json, and checks the dialog it opens
     private fun choose(right: Boolean) {
         val options = options()
@@ -165,9 +173,7 @@ class TabsTest {
         side.performClick()
         idle()
         assertEquals(R.mipmap.right_choice, icon(side))
-        val dialog = (main as FragmentActivity).supportFragmentManager.fragments.first { it is TabFrag3 }
-            .childFragmentManager.findFragmentByTag("1") as DialogFragment
-        val content = dialog.requireView()
+        val content = dialog(main)!!.requireView()
         assertNotNull(loaded(content.findViewById(R.id.dialog_img)))
         assertEquals("答案是：$answer", content.findViewById<TextView>(R.id.dialog_ans).text)
         assertEquals(if (right) R.mipmap.dialog_tag else R.mipmap.dialog_tag_no, icon(content.findViewById(R.id.tag)))
@@ -194,6 +200,18 @@ class TabsTest {
         assertEquals("- 还可去除 4 个方格 -", view<TextView>(main, R.id.t3_num).text)
         assertNotEquals(before, options())
         choose(right = false)
+
+        // The answer stays on screen when the activity is recreated under it, and next still closes it
+        view<View>(main, R.id.left_choice).performClick()
+        idle()
+        val answer = dialog(main)!!.requireView().findViewById<TextView>(R.id.dialog_ans).text
+        val again = controller.recreate().get()
+        idle()
+        val content = dialog(again)!!.requireView()
+        assertEquals(answer, content.findViewById<TextView>(R.id.dialog_ans).text)
+        content.findViewById<View>(R.id.dialog_next).performClick()
+        idle()
+        assertNull(dialog(again))
     }
 
     @Test

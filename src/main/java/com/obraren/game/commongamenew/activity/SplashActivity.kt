@@ -65,6 +65,8 @@ class SplashActivity : AppCompatActivity(R.layout.activity_splash) {
                 }
 
                 override fun onAdShowed() {
+                    // The ad on screen ends the page through its own callbacks, so the time out stops here
+                    mJobCountDown?.cancel()
                     SensorTrack.sensorNeedTimeCy("开屏广告${"20001"}展示")
                 }
 
@@ -83,7 +85,7 @@ class SplashActivity : AppCompatActivity(R.layout.activity_splash) {
             })
         mAdWorker?.r()
 
-        // 超时后关闭开屏
+        // 超时后关闭开屏 (while no ad has shown)
         mJobCountDown = appScope.launch {
             // splashTimeOut is in milliseconds, as delay expects.
             delay(splashTimeOut)
