@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
-import com.bumptech.glide.huojian
+import com.bumptech.glide.Glide
 import com.qmuiteam.qmui.kotlin.wrapContent
 import com.branevan.page_xqkk.R
 import com.branevan.page_xqkk.bean.Tab3
@@ -47,9 +47,9 @@ class MyDialog(
         dialog?.window?.attributes?.height = wrapContent
         dialog?.window?.attributes?.width = wrapContent
         dialog?.window?.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.no_color)))
-        huojian.j(requireContext())
+        Glide.with(requireContext())
             .load(tab3.url)
-            .Q0(img)
+            .into(img)
         ans.text = "答案是："+tab3.answer
         // isTrue chooses which tag image is shown next to the answer.
         if (isTrue){

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.huojian
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.branevan.page_xqkk.R
@@ -92,9 +92,9 @@ class TabFrag3 : Fragment(R.layout.tab3){
     private fun initGuessView(){
         guessTitle.text = "猜猜这个是什么"
         num.text = "- 还可去除 ${4} 个方格 -"
-        huojian.j(requireContext())
+        Glide.with(requireContext())
             .load(tab3List[ran1].url)
-            .Q0(urlImg)
+            .into(urlImg)
         start.visibility = View.INVISIBLE
         leftText.visibility = View.VISIBLE
         rightText.visibility = View.VISIBLE
