@@ -5,7 +5,7 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 10: entries by exact name, seeded from the name. */
+/** Entries by exact name, seeded from the name. */
 class EntryRegistryTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** Job 2, the splash ad over the launcher, and job 9, the drama page's interaction ad. */
+/** The splash ad over the launcher, and the drama page's interaction ad. */
 @RunWith(RobolectricTestRunner::class)
 class AdTest {
 

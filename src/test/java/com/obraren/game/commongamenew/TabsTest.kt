@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Jobs 3 to 8: the tabs, the saved list and the saved entry, through the launcher's activity. */
+/** The tabs, the saved list and the saved entry, through the launcher's activity. */
 @RunWith(RobolectricTestRunner::class)
 class TabsTest {
 
