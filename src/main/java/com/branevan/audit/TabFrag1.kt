@@ -42,7 +42,6 @@ class TabFrag1 : Fragment(R.layout.tab1) {
      * for Gson, and an IOException is rethrown unchecked, so a missing asset crashes the fragment.
      */
     private fun getJSON1(): List<Tab1> {
-        val list = ArrayList<Tab1>()
         try {
             val inputStream: InputStream = resources.assets.open("tab1.json")
             val reader = InputStreamReader(inputStream)
@@ -61,7 +60,7 @@ class TabFrag1 : Fragment(R.layout.tab1) {
         tab1List.clear()
         // Clear and refill rather than reassign, because tab1List is the list instance handed to
         // the adapter. Items are parsed fresh on each call, so flags start from the JSON values.
-        tab1List.addAll(getJSON1() as MutableList<Tab1>)
+        tab1List.addAll(getJSON1())
         collectList.clear()
         collectList.addAll(dbHelper.queryDB())
 

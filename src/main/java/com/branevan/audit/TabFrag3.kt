@@ -46,12 +46,10 @@ class TabFrag3 : Fragment(R.layout.tab3){
      * missing asset fails view creation.
      */
     private fun getJSON3() : List<Tab3>{
-        val list = ArrayList<Tab3>()
         try {
             val reader: Reader = InputStreamReader(resources.assets.open("tab3.json"))
             val gson = Gson()
-            val tab3List = gson.fromJson<List<Tab3>>(reader,object : TypeToken<List<Tab3>>() {}.type).also { reader.close() }
-            return tab3List
+            return gson.fromJson<List<Tab3>>(reader,object : TypeToken<List<Tab3>>() {}.type).also { reader.close() }
         }catch (w : IOException){
             throw RuntimeException(w)
         }
@@ -91,7 +89,7 @@ class TabFrag3 : Fragment(R.layout.tab3){
 
     private fun initGuessView(){
         guessTitle.text = "猜猜这个是什么"
-        num.text = "- 还可去除 ${4} 个方格 -"
+        num.text = "- 还可去除 4 个方格 -"
         Glide.with(requireContext())
             .load(tab3List[ran1].url)
             .into(urlImg)

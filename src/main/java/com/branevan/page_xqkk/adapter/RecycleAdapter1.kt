@@ -56,6 +56,6 @@ class RecycleAdapter1(var tab1List:List<Tab1>, var context: Context):RecyclerVie
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder1 {
         val view :View = LayoutInflater.from(parent.context)
             .inflate(R.layout.re1_item,parent,false)
-        return RecycleAdapter1.ViewHolder1(view)
+        return ViewHolder1(view)
     }
 }

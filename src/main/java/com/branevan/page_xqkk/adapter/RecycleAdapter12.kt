@@ -11,7 +11,6 @@ import com.branevan.page_xqkk.R
 import com.branevan.page_xqkk.activity.Act13
 import com.branevan.page_xqkk.bean.Tab1
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import java.io.Serializable
 
 class RecycleAdapter12(var tab1List:List<Tab1>, var context: Context):RecyclerView.Adapter<RecycleAdapter12.ViewHolder12>() {
 
@@ -30,7 +29,7 @@ class RecycleAdapter12(var tab1List:List<Tab1>, var context: Context):RecyclerVi
             val intent = Intent(context, Act13::class.java)
             // Act13 reads this same "position" key and casts it back to Tab1, so Tab1 must stay
             // Serializable.
-            intent.putExtra("position",tab1List[position]as Serializable)
+            intent.putExtra("position",tab1List[position])
             context.startActivity(intent)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

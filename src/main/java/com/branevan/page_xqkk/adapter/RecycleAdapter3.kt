@@ -35,7 +35,7 @@ class RecycleAdapter3:RecyclerView.Adapter<RecycleAdapter3.ViewHolder3>() {
         return ViewHolder3(view)
     }
      interface OnItemClickListener{
-         fun onClick(position: Int, holder: RecycleAdapter3.ViewHolder3)
+         fun onClick(position: Int, holder: ViewHolder3)
     }
     /**
      * Must be set through setOnItemClickListener before any cell can be tapped.

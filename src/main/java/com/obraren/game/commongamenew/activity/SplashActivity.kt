@@ -43,7 +43,7 @@ class SplashActivity : AppCompatActivity(R.layout.activity_splash) {
                 override fun onAdLoaded() {
                     mAdWorker?.z(this@SplashActivity)
                     // Events carry the same scene id as the request, "20001".
-                    SensorTrack.sensorNeedTimeCy("开屏广告${"20001"}填充")
+                    SensorTrack.sensorNeedTimeCy("开屏广告20001填充")
 
                 }
 
@@ -67,7 +67,7 @@ class SplashActivity : AppCompatActivity(R.layout.activity_splash) {
                 override fun onAdShowed() {
                     // The ad on screen ends the page through its own callbacks, so the time out stops here
                     mJobCountDown?.cancel()
-                    SensorTrack.sensorNeedTimeCy("开屏广告${"20001"}展示")
+                    SensorTrack.sensorNeedTimeCy("开屏广告20001展示")
                 }
 
                 override fun onAdFailed(msg : String?) {
@@ -91,7 +91,7 @@ class SplashActivity : AppCompatActivity(R.layout.activity_splash) {
             delay(splashTimeOut)
             closeSplash()
         }
-        SensorTrack.sensorNeedTimeCy("开屏广告${"20001"}请求")
+        SensorTrack.sensorNeedTimeCy("开屏广告20001请求")
     }
 
 
