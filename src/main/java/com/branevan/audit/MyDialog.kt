@@ -16,7 +16,7 @@ import com.branevan.page_xqkk.bean.Tab3
 class MyDialog(
     var tab3: Tab3,
     var isTrue: Boolean,
-    private val c: CallBackView?
+    private val callBack: CallBackView?
 ) : DialogFragment(R.layout.dialog) {
     // The fragment manager rebuilds a showing dialog through this, then hands back its arguments
     constructor() : this(Tab3("", listOf(), ""), false, null)
@@ -60,7 +60,7 @@ class MyDialog(
         next.setOnClickListener {
             // The dialog is dismissed first, then the callback, which a rebuilt dialog lacks, is told to refresh.
             dismiss()
-            c?.refresh()
+            callBack?.refresh()
         }
     }
 

@@ -67,12 +67,12 @@ class TabFrag1 : Fragment(R.layout.tab1) {
         Log.d("frag1313", "onViewCreated1: ${collectList.size}")
 
         // Mark every item that is already stored in the database as added
-        for (tab2 in collectList) {
+        for (saved in collectList) {
             // Entries are matched by title only, so every asset item sharing a stored title gets
             // marked.
             for (tab1 in tab1List) {
-                if (tab2.title == tab1.title) {
-                    Log.d("frag1313", "initData: $tab1${tab2.title}")
+                if (saved.title == tab1.title) {
+                    Log.d("frag1313", "initData: $tab1${saved.title}")
                     tab1.isAdded = true
                 }
             }

@@ -32,10 +32,10 @@ class TabFrag2 : Fragment(R.layout.tab2) {
             val inputStream: InputStream = resources.assets.open("tab2.json")
             val reader = InputStreamReader(inputStream)
             val gson = Gson()
-            val listType = object : TypeToken<Tab2>() {}.type
-            val list = gson.fromJson<Tab2>(reader, listType)
+            val type = object : TypeToken<Tab2>() {}.type
+            val tab2 = gson.fromJson<Tab2>(reader, type)
             reader.close()
-            return list
+            return tab2
 
         } catch (e: IOException) {
             throw RuntimeException(e)

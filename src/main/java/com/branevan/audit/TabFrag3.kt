@@ -38,8 +38,8 @@ class TabFrag3 : Fragment(R.layout.tab3){
     private var tab3List : List<Tab3> = ArrayList()
     private var state = 0
     private var count = 4
-    private var ran1 = 0
-    private var clickEd = 0  //一道题点击一个后置1
+    private var questionIndex = 0
+    private var clicked = 0  //一道题点击一个后置1
 
     /**
      * Reads every question from the tab3.json asset. An IOException is rethrown unchecked, so a
@@ -50,8 +50,8 @@ class TabFrag3 : Fragment(R.layout.tab3){
             val reader: Reader = InputStreamReader(resources.assets.open("tab3.json"))
             val gson = Gson()
             return gson.fromJson<List<Tab3>>(reader,object : TypeToken<List<Tab3>>() {}.type).also { reader.close() }
-        }catch (w : IOException){
-            throw RuntimeException(w)
+        }catch (e : IOException){
+            throw RuntimeException(e)
         }
     }
 
@@ -60,24 +60,24 @@ class TabFrag3 : Fragment(R.layout.tab3){
      * right side.
      */
     private fun getAnsPosition() : Int{
-        val data = tab3List[ran1].answer
-        return if(tab3List[ran1].option[0] == data) 0 else 1
+        val answer = tab3List[questionIndex].answer
+        return if(tab3List[questionIndex].option[0] == answer) 0 else 1
     }
 
     private fun getDialog(isRight : Boolean){
-        val myDialog = MyDialog(tab3List[ran1],isRight,object : MyDialog.CallBackView{
+        val myDialog = MyDialog(tab3List[questionIndex],isRight,object : MyDialog.CallBackView{
             override fun refresh() {
                 // Picks a different question from the one just shown. This needs at least two
                 // entries in tab3List to finish.
                 var temp = Random.nextInt(tab3List.size)
-                while (ran1 == temp){
+                while (questionIndex == temp){
                     temp = Random.nextInt(tab3List.size)
                 }
-                ran1 = temp
+                questionIndex = temp
                 initGuessView()
                 // Restores the removal allowance to the 4 that initGuessView displays.
                 count = 4
-                clickEd = 0
+                clicked = 0
                 adapter.notifyDataSetChanged()
             }
         })
@@ -91,7 +91,7 @@ class TabFrag3 : Fragment(R.layout.tab3){
         guessTitle.text = "猜猜这个是什么"
         num.text = "- 还可去除 4 个方格 -"
         Glide.with(requireContext())
-            .load(tab3List[ran1].url)
+            .load(tab3List[questionIndex].url)
             .into(urlImg)
         start.visibility = View.INVISIBLE
         leftText.visibility = View.VISIBLE
@@ -101,8 +101,8 @@ class TabFrag3 : Fragment(R.layout.tab3){
         // Both sides start with the unselected image. A click swaps it for right_choice.
         leftBg.setImageResource(R.mipmap.left_choice)
         rightBg.setImageResource(R.mipmap.left_choice)
-        leftText.text = tab3List[ran1].option[0]
-        rightText.text = tab3List[ran1].option[1]
+        leftText.text = tab3List[questionIndex].option[0]
+        rightText.text = tab3List[questionIndex].option[1]
     }
 
     private fun initStartView(){
@@ -129,8 +129,8 @@ class TabFrag3 : Fragment(R.layout.tab3){
         rightBg = view.findViewById(R.id.right_choice)
         tab3List = getJSON3()
         // An empty list makes nextInt throw here.
-        ran1 = Random.nextInt(tab3List.size)
-        Log.d("rannn", "onViewCreated: ${tab3List[ran1].url}")
+        questionIndex = Random.nextInt(tab3List.size)
+        Log.d("rannn", "onViewCreated: ${tab3List[questionIndex].url}")
 
         re.layoutManager = GridLayoutManager(requireContext(),3, GridLayoutManager.VERTICAL,false)
         adapter = RecycleAdapter3()
@@ -148,10 +148,10 @@ class TabFrag3 : Fragment(R.layout.tab3){
         leftBg.setOnClickListener{
             // Only the first click on a question changes the image. Later clicks still open the
             // dialog.
-            if(clickEd == 0){
+            if(clicked == 0){
                 leftBg.setImageResource(R.mipmap.right_choice)
             }
-            clickEd = 1
+            clicked = 1
             if(getAnsPosition() == 0){
                 getDialog(true)
             } else {
@@ -159,10 +159,10 @@ class TabFrag3 : Fragment(R.layout.tab3){
             }
         }
         rightBg.setOnClickListener{
-            if(clickEd == 0){
+            if(clicked == 0){
                 rightBg.setImageResource(R.mipmap.right_choice)
             }
-            clickEd = 1
+            clicked = 1
             if(getAnsPosition() == 1){
                 getDialog(true)
             } else {

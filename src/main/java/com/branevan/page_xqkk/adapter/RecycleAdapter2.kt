@@ -33,7 +33,7 @@ class RecycleAdapter2(var tab2:Tab2):RecyclerView.Adapter<RecycleAdapter2.ViewHo
 
     override fun onBindViewHolder(holder: ViewHolder2, position: Int) {
         // The row always shows stories[offset+position] for positions 0..4.
-        holder.t.text = tab2.stories[randomOffset+position]
+        holder.story.text = tab2.stories[randomOffset+position]
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder2 {
@@ -43,6 +43,6 @@ class RecycleAdapter2(var tab2:Tab2):RecyclerView.Adapter<RecycleAdapter2.ViewHo
     }
 
     class ViewHolder2(view:View):RecyclerView.ViewHolder(view){
-        var t:TextView = view.findViewById(R.id.re2_item_text)
+        var story:TextView = view.findViewById(R.id.re2_item_text)
     }
 }

@@ -31,7 +31,7 @@ class DBHelper(var context: Context, name: String = DB_NAME) :
      * 从数据库查询收藏列表
      */
     fun queryDB(): MutableList<Tab1> {
-        val temp = mutableListOf<Tab1>()
+        val collectList = mutableListOf<Tab1>()
         val db = writableDatabase
         // No selection or order, so this returns every row in unspecified order.
         val cursor = db.query(TABLE_NAME, null, null, null, null, null, null)
@@ -43,11 +43,11 @@ class DBHelper(var context: Context, name: String = DB_NAME) :
                 val item = Tab1(title, content).apply {
                     this.isAdded = true
                 }
-                temp.add(item)
+                collectList.add(item)
             } while (cursor.moveToNext())
         }
         cursor.close()
-        return temp
+        return collectList
     }
 
     /**

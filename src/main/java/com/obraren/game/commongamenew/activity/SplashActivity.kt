@@ -33,12 +33,12 @@ class SplashActivity : AppCompatActivity(R.layout.activity_splash) {
     private var mAdWorker: jueshi? = null
     private fun showSplash() {
         val splashTimeOut = LocalDataManager.getSplashTimeOut()
-        val wr =AdWorkerParams()
-        wr.bannerContainer =mSplashContainer
+        val params =AdWorkerParams()
+        params.bannerContainer =mSplashContainer
         // Every ending path (closed, skipped, show failed, video finished, load failed) calls
         // closeSplash, so the page cannot stay open.
         mAdWorker= jueshi(this, SceneAdRequest("20001"),
-          wr,
+          params,
             object : SimpleAdListenerExt() {
                 override fun onAdLoaded() {
                     mAdWorker?.z(this@SplashActivity)
